@@ -210,8 +210,6 @@ public class Main extends JavaPlugin implements Listener{
 		// Particle ownership is written to config first, so it survives the restart that follows.
 		saveParticles();
 		for(Player p : Bukkit.getOnlinePlayers()){
-			updateBoard(p);
-
 			/** Resetting their inventories to default items **/
 			p.getInventory().clear();
 			// Each player is reset to the same hotbar layout as onJoin (slots 0, 1, 2 and 8), so
@@ -260,14 +258,18 @@ public class Main extends JavaPlugin implements Listener{
 	}
 
 	/**
-	 * Every top-level config key becomes a key in both maps, even when its ".ice" or ".lobbyjump"
-	 * value is absent and stored as null.
+	 * A top-level config key becomes a key in a map only where it holds a ".ice" or ".lobbyjump"
+	 * value.
 	 */
 	public void loadParticles(){
 		reloadConfig();
 		for(String key : getConfig().getKeys(false)){
-			icebought.put(key, getConfig().getString(key + ".ice"));
-			lobbyjump.put(key, getConfig().getString(key + ".lobbyjump"));
+			if(getConfig().getString(key + ".ice") != null){
+				icebought.put(key, getConfig().getString(key + ".ice"));
+			}
+			if(getConfig().getString(key + ".lobbyjump") != null){
+				lobbyjump.put(key, getConfig().getString(key + ".lobbyjump"));
+			}
 		}
 	}
 
@@ -979,9 +981,9 @@ public class Main extends JavaPlugin implements Listener{
 						p.closeInventory();	
 					}
 				}else{
-					// "> 4" means at least 5 tokens, matching the 5 taken by remove.
-					if(getTokens(p)> 4){
-						remove(p,5);
+					// "> 49" means at least 50 tokens, matching the 50 taken by remove.
+					if(getTokens(p)> 49){
+						remove(p,50);
 						// Updates the shared menu object so slot 5 shows the owned version
 						// immediately.
 						ParticleMenu.setItem(5,particleice());
@@ -1067,8 +1069,6 @@ public class Main extends JavaPlugin implements Listener{
 			@Override
 			public void run() {
 				Scoreboard scoreboard = sm.getNewScoreboard();
-				// Stored in the shared field so the scroller task below can rename the current
-				// sidebar title.
 				objective = scoreboard.registerNewObjective("stats", "dummy");
 				objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 				objective.setDisplayName("");
@@ -1108,9 +1108,9 @@ public class Main extends JavaPlugin implements Listener{
 			Scroller scroller = new Scroller(ChatColor.WHITE + "" + ChatColor.BOLD.toString() + "Welcome to Breeze-Network!", 10, 3, '&');
 			@Override
 			public void run() {
-				// Depends on the board task having already set objective. Both are scheduled at
-				// delay 0, and the board task is scheduled first.
-				objective.setDisplayName(scroller.next());
+				// Depends on the board task having already set the player's sidebar. Both are
+				// scheduled at delay 0, and the board task is scheduled first.
+				p.getScoreboard().getObjective(DisplaySlot.SIDEBAR).setDisplayName(scroller.next());
 			}
 		}.runTaskTimer(this, 0L, 5L);
 	}

@@ -88,8 +88,7 @@ public class Stacker
     Player otherPlayer;
     if ((event.getRightClicked() instanceof Player)) {
       mpl = event.getPlayer();
-      // mplEjectPassenger always returns false, so this check never stops the stacking logic. An
-      // eject on the clicked player still happens first.
+      // A click on the player riding the clicker only ejects him.
       if (!mplEjectPassenger(mpl, event.getRightClicked())) {
         // Only a player with no passenger may start a stack. Otherwise the click does nothing
         // further.
@@ -146,14 +145,14 @@ public class Stacker
 
   /**
    * The cast to Player assumes the passenger is a player. It only sends the messages and launch
-   * when passenger is mpl's current passenger.
+   * when passenger is mpl's current passenger, and then returns true.
    */
   private boolean mplEjectPassenger(Player mpl, Entity passenger) {
     if (passenger.equals(mpl.getPassenger())) {
       mpl.sendMessage(ChatColor.GRAY + "You ejected your stackers!");
       ((Player)passenger).sendMessage(ChatColor.YELLOW + mpl.getName() + ChatColor.GRAY + " ejected you!");
       shootThemAcrossTheMap(mpl, passenger);
-      return false;
+      return true;
     }
 
     return false;

@@ -1,0 +1,26 @@
+// Stand-in for Bukkit 1.7.2's PlayerDeathEvent, with EntityDeathEvent's members that the lobby calls.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends Event {
+	private final Player player;
+	private final List<ItemStack> drops;
+
+	public PlayerDeathEvent(Player player, List<ItemStack> drops) {
+		this.player = player;
+		this.drops = drops;
+	}
+
+	public Player getEntity() {
+		return player;
+	}
+
+	public List<ItemStack> getDrops() {
+		return drops;
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for Bukkit 1.7.2's InventoryCloseEvent.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.inventory.InventoryView;
+
+public class InventoryCloseEvent extends InventoryEvent {
+	public InventoryCloseEvent(InventoryView transaction) {
+		super(transaction);
+	}
+
+	public final HumanEntity getPlayer() {
+		return transaction.getPlayer();
+	}
+}

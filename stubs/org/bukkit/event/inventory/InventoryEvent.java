@@ -1,0 +1,18 @@
+// Stand-in for Bukkit 1.7.2's InventoryEvent.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+
+public class InventoryEvent extends Event {
+	protected final InventoryView transaction;
+
+	public InventoryEvent(InventoryView transaction) {
+		this.transaction = transaction;
+	}
+
+	public Inventory getInventory() {
+		return transaction.getTopInventory();
+	}
+}
