@@ -29,7 +29,7 @@ public class Location {
 		return y;
 	}
 
-	/** The unit vector a player at this yaw and pitch looks along. */
+	// The unit vector a player at this yaw and pitch looks along.
 	public Vector getDirection() {
 		double xz = Math.cos(Math.toRadians(pitch));
 		return new Vector(-xz * Math.sin(Math.toRadians(yaw)), -Math.sin(Math.toRadians(pitch)), xz * Math.cos(Math.toRadians(yaw)));

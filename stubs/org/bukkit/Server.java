@@ -28,7 +28,7 @@ public class Server {
 	public final List<Player> players = new ArrayList<Player>();
 	public int lastEntityId;
 	public final Map<String, Command> commands = new HashMap<String, Command>();
-	/** Permissions that a plugin.yml gives everyone. */
+	// Permissions that a plugin.yml gives everyone.
 	public final Set<String> defaultPermissions = new HashSet<String>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
@@ -36,18 +36,6 @@ public class Server {
 	public final CommandSender console = new CommandSender() {
 		public void sendMessage(String message) {
 			out.println("[console] " + message);
-		}
-
-		public boolean hasPermission(String name) {
-			return true;
-		}
-
-		public boolean isOp() {
-			return true;
-		}
-
-		public String getName() {
-			return "CONSOLE";
 		}
 	};
 
@@ -86,7 +74,7 @@ public class Server {
 		return players.size();
 	}
 
-	/** Runs a command line (without its slash) as the plug-in that declares it; a false return sends its usage. */
+	// Runs a command line (without its slash) as the plug-in that declares it; a false return sends its usage.
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.split(" ");
 		Command command = commands.get(words[0].toLowerCase());
@@ -120,7 +108,7 @@ public class Server {
 		}
 	}
 
-	/** Disables every plug-in, then loads and enables them anew from their jars. */
+	// Disables every plug-in, then loads and enables them anew from their jars.
 	public void reload() {
 		disablePlugins();
 		pluginManager.clearPlugins();

@@ -205,7 +205,7 @@ public class Main {
 		}
 	}
 
-	/** Calls the event and says whether a plug-in cancelled it. */
+	// Calls the event and says whether a plug-in cancelled it.
 	private static <E extends Event & Cancellable> boolean fire(Server server, E event) {
 		server.getPluginManager().callEvent(event);
 		server.out.println("* " + event.getClass().getSimpleName() + (event.isCancelled() ? " cancelled" : " not cancelled"));
@@ -220,7 +220,7 @@ public class Main {
 		return player;
 	}
 
-	/** A player by name, or any entity by id. */
+	// A player by name, or any entity by id.
 	private static Entity entity(Server server, String nameOrId) {
 		for (Entity entity : server.world.entities) {
 			if (nameOrId.equals(String.valueOf(entity.getEntityId())) || entity instanceof Player && ((Player) entity).getName().equalsIgnoreCase(nameOrId)) {

@@ -55,7 +55,7 @@ public class Entity {
 		return passenger;
 	}
 
-	/** Seats the entity on this one, throwing off this one's passenger and taking it off its own vehicle. */
+	// Seats the entity on this one, throwing off this one's passenger and taking it off its own vehicle.
 	public boolean setPassenger(Entity passenger) {
 		if (passenger == this) {
 			return false;

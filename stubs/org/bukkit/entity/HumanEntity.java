@@ -26,7 +26,7 @@ public class HumanEntity extends LivingEntity implements InventoryHolder {
 		return inventory;
 	}
 
-	/** The inventory open on top of his own, or null. */
+	// The inventory open on top of his own, or null.
 	public InventoryView getOpenInventory() {
 		return openInventory;
 	}

@@ -11,7 +11,7 @@ public class LivingEntity extends Entity {
 	public final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 	private String customName;
 
-	/** Refused, as on the server, while an effect of that type is on. */
+	// Refused, as on the server, while an effect of that type is on.
 	public boolean addPotionEffect(PotionEffect effect) {
 		if (effects.containsKey(effect.getType())) {
 			return false;

@@ -44,15 +44,11 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 		}
 	}
 
-	/** Sends the player to this one again, which shows his name tag anew. */
+	// Sends the player to this one again, which shows his name tag anew.
 	public void showPlayer(Player player) {
 		if (hidden.remove(player)) {
 			TagAPI.show(this, player);
 		}
-	}
-
-	public boolean canSee(Player player) {
-		return !hidden.contains(player);
 	}
 
 	public Scoreboard getScoreboard() {
@@ -67,7 +63,7 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 	public void updateInventory() {
 	}
 
-	/** Shows the message as its proxy reads it: a BungeeCord subchannel and its argument. */
+	// Shows the message as its proxy reads it: a BungeeCord subchannel and its argument.
 	public void sendPluginMessage(Plugin source, String channel, byte[] message) {
 		if (!Bukkit.getMessenger().isOutgoingChannelRegistered(source, channel)) {
 			throw new IllegalArgumentException("Plugin " + source.getName() + " has not registered outgoing channel " + channel);

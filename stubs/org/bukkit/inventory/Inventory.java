@@ -28,7 +28,7 @@ public class Inventory {
 		items[index] = item;
 	}
 
-	/** Empties every slot that holds an item equal to this one. */
+	// Empties every slot that holds an item equal to this one.
 	public void remove(ItemStack item) {
 		for (int i = 0; i < items.length; i++) {
 			if (item.equals(items[i])) {

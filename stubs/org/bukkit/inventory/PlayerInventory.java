@@ -10,7 +10,7 @@ public class PlayerInventory extends Inventory {
 		super(null, 36, "container.inventory");
 	}
 
-	/** Air, as on the server, where the held slot is empty. */
+	// Air, as on the server, where the held slot is empty.
 	public ItemStack getItemInHand() {
 		ItemStack item = getItem(heldItemSlot);
 		return item == null ? new ItemStack(Material.AIR) : item;

@@ -27,7 +27,7 @@ public class PluginManager {
 		Method method;
 	}
 
-	/** Loads every jar in the folder, in the order of their names. */
+	// Loads every jar in the folder, in the order of their names.
 	public void loadPlugins(File directory) {
 		File[] files = directory.listFiles();
 		Arrays.sort(files);
@@ -54,7 +54,7 @@ public class PluginManager {
 		}
 	}
 
-	/** Marks the plug-in disabled, runs its onDisable, then cancels its tasks and drops its handlers. */
+	// Marks the plug-in disabled, runs its onDisable, then cancels its tasks and drops its handlers.
 	public void disablePlugin(Plugin plugin) {
 		if (plugin.isEnabled()) {
 			try {
@@ -84,7 +84,7 @@ public class PluginManager {
 		}
 	}
 
-	/** An exception in one handler is reported and the others still run. */
+	// An exception in one handler is reported and the others still run.
 	public void callEvent(Event event) {
 		for (EventPriority priority : EventPriority.values()) {
 			for (Handler handler : new ArrayList<Handler>(handlers)) {

@@ -45,7 +45,7 @@ public class BukkitScheduler {
 		}
 	}
 
-	/** Moves the clock one tick and runs the tasks that are due. */
+	// Moves the clock one tick and runs the tasks that are due.
 	public void mainThreadHeartbeat() {
 		currentTick++;
 		for (BukkitTask task : new ArrayList<BukkitTask>(tasks)) {

@@ -12,10 +12,10 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 public class TagAPI {
-	/** The tag that the first player sees for the second, for each pair that see each other. */
+	// The tag that the first player sees for the second, for each pair that see each other.
 	public static final Map<List<Player>, String> tags = new HashMap<List<Player>, String>();
 
-	/** Shows the player's tag anew to everyone who sees him now. */
+	// Shows the player's tag anew to everyone who sees him now.
 	public static void refreshPlayer(Player player) {
 		for (List<Player> pair : new ArrayList<List<Player>>(tags.keySet())) {
 			if (pair.get(1) == player) {

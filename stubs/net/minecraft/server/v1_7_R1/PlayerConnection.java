@@ -12,7 +12,7 @@ public class PlayerConnection {
 		this.player = player;
 	}
 
-	/** The respawn button: a dead player comes back where the respawn event says. */
+	// The respawn button: a dead player comes back where the respawn event says.
 	public void a(PacketPlayInClientCommand packet) {
 		if (packet.command == EnumClientCommand.PERFORM_RESPAWN && player.dead) {
 			PlayerRespawnEvent event = new PlayerRespawnEvent(player, player.getWorld().getSpawnLocation());

@@ -22,12 +22,12 @@ public class FileConfiguration {
 		return new FileConfigurationOptions();
 	}
 
-	/** The top-level keys; no deeper listing is asked for. */
+	// The top-level keys; no deeper listing is asked for.
 	public Set<String> getKeys(boolean deep) {
 		return root.keySet();
 	}
 
-	/** A null value removes the path. */
+	// A null value removes the path.
 	@SuppressWarnings("unchecked")
 	public void set(String path, Object value) {
 		String[] keys = path.split("\\.");

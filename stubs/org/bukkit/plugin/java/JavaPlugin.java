@@ -28,7 +28,7 @@ public abstract class JavaPlugin implements Plugin {
 		return enabled;
 	}
 
-	/** Marks the plug-in first, then runs its onEnable or onDisable. */
+	// Marks the plug-in first, then runs its onEnable or onDisable.
 	final void setEnabled(boolean enabled) {
 		if (this.enabled != enabled) {
 			this.enabled = enabled;

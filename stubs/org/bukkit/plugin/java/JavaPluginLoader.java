@@ -14,11 +14,9 @@ import org.bukkit.plugin.Plugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class JavaPluginLoader {
-	/**
-	 * Reads the jar's plugin.yml (name, main, commands, permissions), registers its commands and the
-	 * permissions it gives everyone, and makes its main class. The jar's classes are looked up
-	 * before the server's, so each load gets its own copy of them.
-	 */
+	// Reads the jar's plugin.yml (name, main, commands, permissions), registers its commands and the
+	// permissions it gives everyone, and makes its main class. The jar's classes are looked up
+	// before the server's, so each load gets its own copy of them.
 	@SuppressWarnings("unchecked")
 	public Plugin loadPlugin(File file) throws Exception {
 		URLClassLoader classLoader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader()) {
