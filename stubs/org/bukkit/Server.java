@@ -95,6 +95,7 @@ public class Server {
 		return true;
 	}
 
+	// Loads the jars in <folder>/plugins, then enables each.
 	public void enablePlugins() {
 		pluginManager.loadPlugins(new File(folder, "plugins"));
 		for (Plugin plugin : pluginManager.getPlugins()) {
