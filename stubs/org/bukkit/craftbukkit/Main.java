@@ -123,9 +123,9 @@ public class Main {
 		case "click":
 			Player clicker = player(server, a[1]);
 			InventoryView view = clicker.getOpenInventory() != null ? clicker.getOpenInventory() : new InventoryView(clicker.getInventory(), clicker);
-			int slot = Integer.parseInt(a[2]);
-			if (!fire(server, new InventoryClickEvent(view, slot))) {
-				view.getTopInventory().setItem(slot, null);
+			InventoryClickEvent click = new InventoryClickEvent(view, Integer.parseInt(a[2]));
+			if (!fire(server, click)) {
+				(click.getRawSlot() < view.getTopInventory().getSize() ? view.getTopInventory() : clicker.getInventory()).setItem(click.getSlot(), null);
 			}
 			break;
 		case "close":
@@ -196,6 +196,9 @@ public class Main {
 			for (int i = Integer.parseInt(a[1]); i > 0; i--) {
 				server.getScheduler().mainThreadHeartbeat();
 			}
+			break;
+		case "tasks":
+			server.out.println("* " + server.getScheduler().getPendingTasks().size() + " tasks scheduled");
 			break;
 		case "reload":
 			server.reload();

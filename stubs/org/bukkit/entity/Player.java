@@ -30,6 +30,11 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 		listName = name;
 	}
 
+	// Whether a player of this name is online, as CraftPlayer asks.
+	public boolean isOnline() {
+		return Bukkit.getServer().getPlayer(getName()) != null;
+	}
+
 	public String getDisplayName() {
 		return getName();
 	}

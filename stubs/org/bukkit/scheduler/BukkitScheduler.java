@@ -37,6 +37,18 @@ public class BukkitScheduler {
 		return scheduled;
 	}
 
+	public void cancelTask(int taskId) {
+		for (BukkitTask task : new ArrayList<BukkitTask>(tasks)) {
+			if (task.id == taskId) {
+				tasks.remove(task);
+			}
+		}
+	}
+
+	public List<BukkitTask> getPendingTasks() {
+		return new ArrayList<BukkitTask>(tasks);
+	}
+
 	public void cancelTasks(Plugin plugin) {
 		for (BukkitTask task : new ArrayList<BukkitTask>(tasks)) {
 			if (task.owner == plugin) {

@@ -1,10 +1,12 @@
 package nl.dalmerel;
 
+import static nl.dalmerel.StandInServer.connections;
 import static nl.dalmerel.StandInServer.expect;
 import static nl.dalmerel.StandInServer.run;
 import static nl.dalmerel.StandInServer.tokens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,13 +36,16 @@ public class LobbyTest {
 
 	@Test
 	public void joinSetsUpThePlayerHisTagsBarAndScrollingSidebar() throws Exception {
-		String out = run(folder.getRoot(), "join amy op", "join bob", "wait 111", "state amy", "state bob");
+		int before = connections();
+		String out = run(folder.getRoot(), "join amy op", "join bob", "wait 111", "state amy", "state bob", "quit amy", "quit bob", "wait 700", "tasks");
 		assertEquals(Integer.valueOf(0), tokens("bob"));
+		// The lobby leaves no database connection open, and none of the players' tasks outlives him.
+		assertEquals(before, connections());
 		expect(out, "* amy " + SPAWN + ", alive\n* amy holds slot 0\n" + hotbar("amy"), "* amy effects: [SPEED 1 for 1000000 ticks, JUMP 0 for 1000000 ticks]",
 				"* amy list name: §bamy\n* amy tag seen by bob: §bamy\n* amy bar: §bWelcome to§f B§3r§fe§beze Network!\n* amy sidebar: §f§lork!   §f§lWel\n"
 						+ "* amy sidebar 6: §a§lTokens \n* amy sidebar 5: §f0\n* amy sidebar 4: §f \n* amy sidebar 3: §b§lWebsite \n"
 						+ "* amy sidebar 2: §fwww.lobby-site.example\n* amy sidebar 1: §f-------------\n",
-				"* bob list name: §7bob\n* bob tag seen by amy: §7bob\n", "* bob sidebar: §f§lork!   §f§lWel\n");
+				"* bob list name: §7bob\n* bob tag seen by amy: §7bob\n", "* bob sidebar: §f§lork!   §f§lWel\n", "* 2 tasks scheduled");
 	}
 
 	@Test
@@ -75,12 +80,15 @@ public class LobbyTest {
 	@Test
 	public void theGameMenuSendsToEachServer() throws Exception {
 		String out = run(folder.getRoot(), "join hal", "use hal", "state hal", "click hal 0", "use hal", "click hal 1", "use hal", "click hal 2",
-				"use hal", "click hal 4", "state hal");
+				"use hal", "click hal 4", "state hal", "use hal", "click hal 36", "state hal");
 		expect(out, "* hal open inventory: §7Game Menu\n* hal open 0: BOWL §bKitPvp\n* hal open 1: SHEARS §fSheep Shear\n* hal open 2: DIAMOND_SWORD §cFactions\n",
 				"[hal] §aJoining kitpvp...\n* hal -> BungeeCord: Connect kitpvp\n* InventoryClickEvent cancelled\n",
 				"[hal] §cJoining sheepshear...\n* hal -> BungeeCord: Connect sheepshear\n* InventoryClickEvent cancelled\n",
 				"[hal] §cJoining factions...\n* hal -> BungeeCord: Connect factions\n* InventoryClickEvent cancelled\n",
+				"* PlayerInteractEvent not cancelled\n* InventoryClickEvent cancelled\n", "* hal open inventory: none",
 				"* PlayerInteractEvent not cancelled\n* InventoryClickEvent cancelled\n", "* hal open inventory: none");
+		// 36 is his own hotbar's first slot.
+		assertEquals(2, out.split("Joining kitpvp").length);
 	}
 
 	@Test
@@ -107,7 +115,7 @@ public class LobbyTest {
 		expect(first, "[eve] §aYou finished the lobby jump and got §e300 tokens§a!\n* PlayerInteractEntityEvent cancelled\n",
 				"[eve] §cYou have already finished the lobby jump!\n");
 		assertEquals(Integer.valueOf(300), tokens("eve"));
-		assertEquals("dan:\n  ice: 'true'\neve:\n  lobbyjump: 'true'\n",
+		assertEquals("mysql:\n  user: root\n  password: DB_PASSWORD\ndan:\n  ice: 'true'\neve:\n  lobbyjump: 'true'\n",
 				new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/Breaze/config.yml").toPath()), "UTF-8"));
 		String second = run(folder.getRoot(), "join dan", "join eve", "rightclick eve 4", "hold dan 8", "use dan", "click dan 5", "hold eve 8", "use eve",
 				"click eve 5");
@@ -118,6 +126,10 @@ public class LobbyTest {
 	@Test
 	public void aPlayerWithoutARowIsToldToReconnect() throws Exception {
 		expect(run(folder.getRoot(), "join gus", "forget gus", "rightclick gus 4"), "[gus] §cThe database doesn't have you please reconnect!");
+		// Nor does he get a row where config.yml gives an account that the database refuses.
+		Files.write(new File(folder.getRoot(), "plugins/Breaze/config.yml").toPath(), "mysql:\n  user: root\n  password: wrong\n".getBytes("UTF-8"));
+		expect(run(folder.getRoot(), "join gus", "rightclick gus 4"), "[gus] §cThe database doesn't have you please reconnect!");
+		assertNull(tokens("gus"));
 	}
 
 	@Test

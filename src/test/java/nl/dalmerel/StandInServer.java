@@ -80,6 +80,14 @@ public class StandInServer {
 		}
 	}
 
+	/** The connections that MariaDB has open, this one included. */
+	public static int connections() throws SQLException {
+		try (Connection connection = connect(); ResultSet result = connection.createStatement().executeQuery("SHOW STATUS LIKE 'Threads_connected'")) {
+			result.next();
+			return result.getInt(2);
+		}
+	}
+
 	private static void update(String statement, Object... values) throws SQLException {
 		try (Connection connection = connect(); PreparedStatement sql = connection.prepareStatement(statement)) {
 			for (int i = 0; i < values.length; i++) {

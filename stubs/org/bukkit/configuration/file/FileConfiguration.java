@@ -17,9 +17,32 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 	private Map<String, Object> root = new LinkedHashMap<String, Object>();
+	private FileConfiguration defaults;
 
 	public FileConfigurationOptions options() {
-		return new FileConfigurationOptions();
+		return new FileConfigurationOptions(this);
+	}
+
+	public void setDefaults(FileConfiguration defaults) {
+		this.defaults = defaults;
+	}
+
+	// Writes each default value that this configuration lacks into it.
+	void copyDefaults() {
+		if (defaults != null) {
+			copy(defaults.root, "");
+		}
+	}
+
+	private void copy(Map<?, ?> section, String prefix) {
+		for (Map.Entry<?, ?> entry : section.entrySet()) {
+			String path = prefix + entry.getKey();
+			if (entry.getValue() instanceof Map) {
+				copy((Map<?, ?>) entry.getValue(), path + ".");
+			} else if (getString(path) == null) {
+				set(path, entry.getValue());
+			}
+		}
 	}
 
 	// The top-level keys; no deeper listing is asked for.
@@ -56,12 +79,16 @@ public class FileConfiguration {
 	public void load(File file) {
 		if (file.exists()) {
 			try (InputStream in = new FileInputStream(file)) {
-				Map<String, Object> loaded = new Yaml().load(in);
-				root = loaded == null ? new LinkedHashMap<String, Object>() : loaded;
+				load(in);
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
 		}
+	}
+
+	public void load(InputStream in) {
+		Map<String, Object> loaded = new Yaml().load(in);
+		root = loaded == null ? new LinkedHashMap<String, Object>() : loaded;
 	}
 
 	public void save(File file) {

@@ -6,14 +6,24 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.InventoryView;
 
 public class InventoryClickEvent extends InventoryEvent implements Cancellable {
+	private final int rawSlot;
 	private final int slot;
 	private boolean cancelled;
 
-	public InventoryClickEvent(InventoryView view, int slot) {
+	// Raw slots count on past the top inventory into the player's own: his 27 storage slots
+	// (9-35), then his hotbar (0-8).
+	public InventoryClickEvent(InventoryView view, int rawSlot) {
 		super(view);
-		this.slot = slot;
+		this.rawSlot = rawSlot;
+		int top = view.getTopInventory().getSize();
+		slot = rawSlot < top ? rawSlot : rawSlot - top < 27 ? rawSlot - top + 9 : rawSlot - top - 27;
 	}
 
+	public int getRawSlot() {
+		return rawSlot;
+	}
+
+	// The slot in the inventory that was clicked.
 	public int getSlot() {
 		return slot;
 	}

@@ -1,7 +1,13 @@
-// Stand-in for Bukkit 1.7.2's JavaPlugin: a plug-in's enabled state and its config.yml in plugins/<name>/.
+// Stand-in for Bukkit 1.7.2's JavaPlugin: a plug-in's enabled state and its config.yml in plugins/<name>/,
+// with the defaults from the jar's own.
 package org.bukkit.plugin.java;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.net.URLClassLoader;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -47,9 +53,20 @@ public abstract class JavaPlugin implements Plugin {
 		return config;
 	}
 
+	// The config.yml in the jar, if there is one, gives the defaults.
 	public void reloadConfig() {
 		config = new FileConfiguration();
 		config.load(new File(dataFolder, "config.yml"));
+		URL defaults = ((URLClassLoader) getClass().getClassLoader()).findResource("config.yml");
+		if (defaults != null) {
+			FileConfiguration defaultConfig = new FileConfiguration();
+			try (InputStream in = defaults.openStream()) {
+				defaultConfig.load(in);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+			config.setDefaults(defaultConfig);
+		}
 	}
 
 	public void saveConfig() {

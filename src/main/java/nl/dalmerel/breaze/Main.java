@@ -278,7 +278,8 @@ public class Main extends JavaPlugin implements Listener{
 	public static synchronized void openConnection() {
 		try {
 
-			connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/pdata", "root", "DB_PASSWORD");
+			// The account is set in config.yml, whose defaults come with the plugin.
+			connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/pdata", instance.getConfig().getString("mysql.user"), instance.getConfig().getString("mysql.password"));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -327,6 +328,7 @@ public class Main extends JavaPlugin implements Listener{
 				closeConnection();
 				return tokens;
 			}
+			closeConnection();
 		} catch (Exception e) {
 			e.printStackTrace();
 			closeConnection();
@@ -365,6 +367,7 @@ public class Main extends JavaPlugin implements Listener{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeConnection();
 		}
 	}
 
@@ -400,6 +403,7 @@ public class Main extends JavaPlugin implements Listener{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeConnection();
 		}
 
 	}
@@ -423,6 +427,7 @@ public class Main extends JavaPlugin implements Listener{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeConnection();
 		}
 	}
 
@@ -434,7 +439,10 @@ public class Main extends JavaPlugin implements Listener{
 		// Creates the player's database row on first join, so later token reads and updates find
 		// it.
 		if(!playerDataContainsPlayer(p)){
+			closeConnection();
 			changevalue(p, 0);
+		}else{
+			closeConnection();
 		}
 	}
 
@@ -667,7 +675,7 @@ public class Main extends JavaPlugin implements Listener{
 		}else{
 			p.setPlayerListName(ChatColor.GRAY + p.getName());
 		}
-		getServer().getScheduler().runTaskTimer(this, new BukkitRunnable(){
+		new BukkitRunnable(){
 			// The counter starts at 30 and is decremented before the check, so it equals 29 on the
 			// very first run (tick 0) and the welcome starts at once.
 			int timeswitch = 30;   
@@ -679,12 +687,12 @@ public class Main extends JavaPlugin implements Listener{
 				if(timeswitch == 29){
 					repeatWelcome(p);
 				}else if(timeswitch == 0){
-					return;
+					cancel();
 				}
 
 			}
 
-		}, 0L, 20L);
+		}.runTaskTimer(this, 0L, 20L);
 
 
 	}
@@ -796,22 +804,22 @@ public class Main extends JavaPlugin implements Listener{
 		// Menus are recognised by title, so these strings must match the titles passed to
 		// createInventory exactly, apart from case.
 		if(e.getInventory().getName().equalsIgnoreCase(ChatColor.GRAY+"Game Menu")){
-			if(e.getSlot() == 0){
+			if(e.getRawSlot() == 0){
 				p.sendMessage(ChatColor.GREEN+"Joining kitpvp...");
 				teleportServer(p, "kitpvp");
 				e.setCancelled(true);
 				p.closeInventory();
-			}else	if(e.getSlot() == 1){
+			}else	if(e.getRawSlot() == 1){
 				p.sendMessage(ChatColor.RED+"Joining sheepshear...");
 				teleportServer(p, "sheepshear");
 				e.setCancelled(true);
 				p.closeInventory();
-			}else if(e.getSlot() == 2){
+			}else if(e.getRawSlot() == 2){
 				p.sendMessage(ChatColor.RED+"Joining factions...");
 				teleportServer(p, "factions");
 				e.setCancelled(true);
 				p.closeInventory();
-			}else if(e.getSlot()>2){
+			}else if(e.getRawSlot()>2){
 				e.setCancelled(true);
 				p.closeInventory();
 			}
@@ -819,7 +827,7 @@ public class Main extends JavaPlugin implements Listener{
 		/** Particle Effect Menu **/
 		if(e.getInventory().getName().equalsIgnoreCase(ChatColor.GRAY+"Particle Menu")){
 			/** Hearts Effect **/
-			if(e.getSlot() == 0){
+			if(e.getRawSlot() == 0){
 				if(p.hasPermission("particle.hearts")){
 					
 					// An effect can be turned on only if none of the other five effect lists
@@ -849,7 +857,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 				}
-			}else if(e.getSlot() == 1){
+			}else if(e.getRawSlot() == 1){
 				/** Confetti Effect **/
 				if(p.hasPermission("particle.confetti")){
 					if(!(hearts.contains(p.getName())||note.contains(p.getName())||smoke.contains(p.getName())||fire.contains(p.getName())||ice.contains(p.getName()))){
@@ -877,7 +885,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 				}
-			}else if(e.getSlot() == 2){
+			}else if(e.getRawSlot() == 2){
 				/** Note Effect **/
 				if(p.hasPermission("particle.notes")){
 					if(!(hearts.contains(p.getName())||confetti.contains(p.getName())||smoke.contains(p.getName())||fire.contains(p.getName())||ice.contains(p.getName()))){
@@ -904,7 +912,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 				}
-			}else if(e.getSlot() == 3){
+			}else if(e.getRawSlot() == 3){
 				/** Smoke Effect **/
 				if(p.hasPermission("particle.smoke")){
 					if(!(hearts.contains(p.getName())||confetti.contains(p.getName())||note.contains(p.getName())||fire.contains(p.getName())||ice.contains(p.getName()))){
@@ -931,7 +939,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 				}
-			}else if(e.getSlot() == 4){
+			}else if(e.getRawSlot() == 4){
 				/** Fire Effect **/
 				if(p.hasPermission("particle.fire")){
 					if(!(hearts.contains(p.getName())||confetti.contains(p.getName())||note.contains(p.getName())||smoke.contains(p.getName())||ice.contains(p.getName()))){
@@ -958,7 +966,7 @@ public class Main extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					p.closeInventory();
 				}
-			}else if(e.getSlot() == 5){
+			}else if(e.getRawSlot() == 5){
 				/** Ice Effect **/
 				if(icebought.containsKey(p.getName())){
 					if(!(hearts.contains(p.getName())||confetti.contains(p.getName())||note.contains(p.getName())||smoke.contains(p.getName())||fire.contains(p.getName()))){
@@ -1000,7 +1008,7 @@ public class Main extends JavaPlugin implements Listener{
 						p.closeInventory();	
 					}
 				}    	
-			}else if(e.getSlot() > 5){
+			}else if(e.getRawSlot() > 5){
 				e.setCancelled(true);
 				p.closeInventory();
 			}
@@ -1013,7 +1021,7 @@ public class Main extends JavaPlugin implements Listener{
 	public void repeatRainBowWelcome(final Player p ){
 		// Runs every 5 ticks. The counter starts at 9 and is decremented first, so frames 8 down
 		// to 0 draw a highlight that moves left to right across the text, about 2.25 s per pass.
-		getServer().getScheduler().runTaskTimer(this, new BukkitRunnable(){
+		new BukkitRunnable(){
 
 			int timeswitch = 9;
 			@Override
@@ -1051,12 +1059,12 @@ public class Main extends JavaPlugin implements Listener{
 				}
 				if(timeswitch == 0){
 					BarAPI.setMessage(p,ChatColor.AQUA + "Welcome to Breeze Network!", (float) 100);
-				} else if (timeswitch == 0){
-					return;
+				} else if (timeswitch < 0){
+					cancel();
 				}
 			}
 
-		}, 0L, 5L);
+		}.runTaskTimer(this, 0L, 5L);
 	}
 
 	/**
@@ -1064,10 +1072,15 @@ public class Main extends JavaPlugin implements Listener{
 	 * higher, so lines run from 6 (Tokens) down to 1 (separator).
 	 */
 	public void updateBoard(Player p){
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+		new BukkitRunnable() {
 
 			@Override
 			public void run() {
+				// Stops once the player has left.
+				if(!p.isOnline()){
+					cancel();
+					return;
+				}
 				Scoreboard scoreboard = sm.getNewScoreboard();
 				objective = scoreboard.registerNewObjective("stats", "dummy");
 				objective.setDisplaySlot(DisplaySlot.SIDEBAR);
@@ -1099,7 +1112,7 @@ public class Main extends JavaPlugin implements Listener{
 
 				p.setScoreboard(scoreboard);
 			}
-		}, 0L, 40L); // 20L ~ 1 sec
+		}.runTaskTimer(this, 0L, 40L); // 20L ~ 1 sec
 
 
 		// scroller
@@ -1108,6 +1121,10 @@ public class Main extends JavaPlugin implements Listener{
 			Scroller scroller = new Scroller(ChatColor.WHITE + "" + ChatColor.BOLD.toString() + "Welcome to Breeze-Network!", 10, 3, '&');
 			@Override
 			public void run() {
+				if(!p.isOnline()){
+					cancel();
+					return;
+				}
 				// Depends on the board task having already set the player's sidebar. Both are
 				// scheduled at delay 0, and the board task is scheduled first.
 				p.getScoreboard().getObjective(DisplaySlot.SIDEBAR).setDisplayName(scroller.next());
@@ -1116,15 +1133,19 @@ public class Main extends JavaPlugin implements Listener{
 	}
 
 	public void repeatWelcome(final Player p){
-		// Starts a new rainbow animation every 45 ticks. Each one lasts 9 runs of 5 ticks, so
-		// successive animations line up back to back.
-		getServer().getScheduler().scheduleAsyncRepeatingTask(this, new BukkitRunnable(){
+		// Starts a new rainbow animation every 45 ticks while the player is online. Each one lasts
+		// 9 runs of 5 ticks, so successive animations line up back to back.
+		new BukkitRunnable(){
 
 			@Override
 			public void run() {
+				if(!p.isOnline()){
+					cancel();
+					return;
+				}
 				repeatRainBowWelcome(p);
 			}
-		}, 0L, 45L);
+		}.runTaskTimerAsynchronously(this, 0L, 45L);
 	}
 
 }

@@ -38,7 +38,7 @@ public class ServerMenus implements Listener {
 			server = "factions";
 		}
 		if(server != null){
-			if(e.getSlot() == 0){
+			if(e.getRawSlot() == 0){
 				p.sendMessage(ChatColor.GREEN+"Joining "+server+"...");
 				Main.instance.teleportServer(p, server);
 			}
