@@ -33,7 +33,7 @@ public class Stacker
   }
 
   @EventHandler
-  public void onPlayerDeath(PlayerRespawnEvent event)
+  public void onPlayerRespawn(PlayerRespawnEvent event)
   {
     Player player = event.getPlayer();
     if (stacktrue.contains(player.getName())) {
@@ -43,13 +43,13 @@ public class Stacker
   
   @SuppressWarnings("deprecation")
 @EventHandler
-  public void onED(PlayerInteractEvent event)
+  public void onInteract(PlayerInteractEvent event)
   {
     Player player = event.getPlayer();
     // Any interaction by a stacking player who carries someone throws that passenger off first,
     // before the item in hand is checked.
     if ((stacktrue.contains(player.getName())) && (player.getPassenger() != null)) {
-      mplEjectPassenger(player, player.getPassenger());
+      ejectPassenger(player, player.getPassenger());
     }
     if (player.getItemInHand().hasItemMeta()) 
       if (player.getItemInHand().getItemMeta().hasDisplayName()) {
@@ -72,7 +72,7 @@ public class Stacker
             }
           }
           else if (!stacktrue.contains(player.getName())) {
-            mplEjectPassenger(player, player.getPassenger());
+            ejectPassenger(player, player.getPassenger());
             stacktrue.add(player.getName());
             player.getInventory().remove(Main.instance.stackeroff());
             player.setItemInHand(Main.instance.stackeron());
@@ -84,32 +84,32 @@ public class Stacker
   @EventHandler
   public void onPlayerInteractEntity(PlayerInteractEntityEvent event)
   {
-    Player mpl;
+    Player player;
     Player otherPlayer;
     if ((event.getRightClicked() instanceof Player)) {
-      mpl = event.getPlayer();
+      player = event.getPlayer();
       // A click on the player riding the clicker only ejects him.
-      if (!mplEjectPassenger(mpl, event.getRightClicked())) {
+      if (!ejectPassenger(player, event.getRightClicked())) {
         // Only a player with no passenger may start a stack. Otherwise the click does nothing
         // further.
-        if (playerCanRide(mpl)) {
-          otherPlayer = getVehicle(mpl);
+        if (playerCanRide(player)) {
+          otherPlayer = getVehicle(player);
           if (otherPlayer == null) {
-        	Player onlyGod = (Player)event.getRightClicked();
-            getRootVehicle(onlyGod);
-            if (stacktrue.contains(mpl.getName())) { //Check for the player who rightclicks
-              if (stacktrue.contains(onlyGod.getName())) { //check for the player that gets stacked
+        	Player clicked = (Player)event.getRightClicked();
+            getRootVehicle(clicked);
+            if (stacktrue.contains(player.getName())) { //Check for the player who rightclicks
+              if (stacktrue.contains(clicked.getName())) { //check for the player that gets stacked
                 // The clicked player goes on top of the clicker's current stack, not directly on
                 // the clicker.
-                getLastPassenger(mpl).setPassenger(onlyGod);
-                mpl.sendMessage(ChatColor.GRAY + "You have stacked " + ChatColor.YELLOW + getLastPassenger(mpl).getName() + ChatColor.GRAY + "!");
-                getLastPassenger(mpl).sendMessage(ChatColor.YELLOW + mpl.getName() + ChatColor.GRAY + " has stacked you!");
+                getLastPassenger(player).setPassenger(clicked);
+                player.sendMessage(ChatColor.GRAY + "You have stacked " + ChatColor.YELLOW + getLastPassenger(player).getName() + ChatColor.GRAY + "!");
+                getLastPassenger(player).sendMessage(ChatColor.YELLOW + player.getName() + ChatColor.GRAY + " has stacked you!");
               }
               else {
-                mpl.sendMessage(ChatColor.GRAY + "That player does not have stacking on!");
+                player.sendMessage(ChatColor.GRAY + "That player does not have stacking on!");
               }
             } else {
-              mpl.sendMessage(ChatColor.GRAY + "You do not have stacking on!");
+              player.sendMessage(ChatColor.GRAY + "You do not have stacking on!");
             }
           }
           else
@@ -119,9 +119,9 @@ public class Stacker
     }
   }
 
-  private boolean playerCanRide(Player mpl)
+  private boolean playerCanRide(Player player)
   {
-    if (mpl.getPassenger() == null) {
+    if (player.getPassenger() == null) {
       return true;
     }
 
@@ -132,26 +132,26 @@ public class Stacker
    * Worked example: looking level along +X gives direction (1,0,0). After the multiply it is
    * (3,0,0), then Y becomes the rider's current Y velocity plus 1.4, so (3, vy+1.4, 0).
    */
-  private void shootThemAcrossTheMap(Player mpl, Entity passenger) {
+  private void shootThemAcrossTheMap(Player player, Entity passenger) {
     // The passenger must leave the vehicle first. While still mounted, the new velocity would not
     // carry them away from the rider.
     passenger.leaveVehicle();
 
-    Vector oneDirectionIsBad = mpl.getLocation().getDirection();
-    oneDirectionIsBad = oneDirectionIsBad.multiply(3);
-    oneDirectionIsBad.setY(mpl.getVelocity().getY() + 1.4D);
-    passenger.setVelocity(oneDirectionIsBad);
+    Vector velocity = player.getLocation().getDirection();
+    velocity = velocity.multiply(3);
+    velocity.setY(player.getVelocity().getY() + 1.4D);
+    passenger.setVelocity(velocity);
   }
 
   /**
    * The cast to Player assumes the passenger is a player. It only sends the messages and launch
-   * when passenger is mpl's current passenger, and then returns true.
+   * when passenger is player's current passenger, and then returns true.
    */
-  private boolean mplEjectPassenger(Player mpl, Entity passenger) {
-    if (passenger.equals(mpl.getPassenger())) {
-      mpl.sendMessage(ChatColor.GRAY + "You ejected your stackers!");
-      ((Player)passenger).sendMessage(ChatColor.YELLOW + mpl.getName() + ChatColor.GRAY + " ejected you!");
-      shootThemAcrossTheMap(mpl, passenger);
+  private boolean ejectPassenger(Player player, Entity passenger) {
+    if (passenger.equals(player.getPassenger())) {
+      player.sendMessage(ChatColor.GRAY + "You ejected your stackers!");
+      ((Player)passenger).sendMessage(ChatColor.YELLOW + player.getName() + ChatColor.GRAY + " ejected you!");
+      shootThemAcrossTheMap(player, passenger);
       return true;
     }
 
