@@ -492,80 +492,80 @@ public class Main extends JavaPlugin implements Listener{
 	}
 
 	public ItemStack particlelove(){
-		ItemStack gamechooser = new ItemStack(Material.REDSTONE);
-		ItemMeta meta = gamechooser.getItemMeta();
+		ItemStack item = new ItemStack(Material.REDSTONE);
+		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(ChatColor.RED + "Love Effect");
 		ArrayList<String> lore = new ArrayList<String>();
 		lore.add(ChatColor.YELLOW + "Left/Right click to get hearts under your feet!");
 		meta.setLore(lore);
-		gamechooser.setItemMeta(meta);
-		return gamechooser;
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	public ItemStack particleicenot(){
-		ItemStack gamechooser = new ItemStack(Material.ICE);
-		ItemMeta meta = gamechooser.getItemMeta();
+		ItemStack item = new ItemStack(Material.ICE);
+		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(ChatColor.BLUE + "Ice Effect");
 		ArrayList<String> lore = new ArrayList<String>();
 		lore.add(ChatColor.YELLOW + "Left/Right click to get ice under your feet!" + ChatColor.GRAY + " (50 tokens)");
 		meta.setLore(lore);
-		gamechooser.setItemMeta(meta);
-		return gamechooser;
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	public ItemStack particleice(){
-		ItemStack gamechooser = new ItemStack(Material.ICE);
-		ItemMeta meta = gamechooser.getItemMeta();
+		ItemStack item = new ItemStack(Material.ICE);
+		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(ChatColor.BLUE + "Ice Effect");
 		ArrayList<String> lore = new ArrayList<String>();
 		lore.add(ChatColor.YELLOW + "Left/Right click to get ice under your feet!");
 		meta.setLore(lore);
-		gamechooser.setItemMeta(meta);
-		return gamechooser;
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	public ItemStack particlenote(){
-		ItemStack gamechooser = new ItemStack(Material.NOTE_BLOCK);
-		ItemMeta meta = gamechooser.getItemMeta();
+		ItemStack item = new ItemStack(Material.NOTE_BLOCK);
+		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(ChatColor.GREEN + "Note Effect");
 		ArrayList<String> lore = new ArrayList<String>();
 		lore.add(ChatColor.YELLOW + "Left/Right click to get notes under your feet!");
 		meta.setLore(lore);
-		gamechooser.setItemMeta(meta);
-		return gamechooser;
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	public ItemStack particlefire(){
-		ItemStack gamechooser = new ItemStack(Material.FIRE);
-		ItemMeta meta = gamechooser.getItemMeta();
+		ItemStack item = new ItemStack(Material.FIRE);
+		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(ChatColor.DARK_RED + "Fire Effect");
 		ArrayList<String> lore = new ArrayList<String>();
 		lore.add(ChatColor.YELLOW + "Left/Right click to get fire under your feet!");
 		meta.setLore(lore);
-		gamechooser.setItemMeta(meta);
-		return gamechooser;
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	public ItemStack particlesmoke(){
-		ItemStack gamechooser = new ItemStack(Material.FURNACE);
-		ItemMeta meta = gamechooser.getItemMeta();
+		ItemStack item = new ItemStack(Material.FURNACE);
+		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(ChatColor.WHITE + "Smoke Effect");
 		ArrayList<String> lore = new ArrayList<String>();
 		lore.add(ChatColor.YELLOW + "Left/Right click to get smoke under your feet!");
 		meta.setLore(lore);
-		gamechooser.setItemMeta(meta);
-		return gamechooser;
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	public ItemStack particleconfetti(){
-		ItemStack gamechooser = new ItemStack(Material.FIREWORK);
-		ItemMeta meta = gamechooser.getItemMeta();
+		ItemStack item = new ItemStack(Material.FIREWORK);
+		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(ChatColor.GOLD + "Confetti Effect");
 		ArrayList<String> lore = new ArrayList<String>();
 		lore.add(ChatColor.YELLOW + "Left/Right click to get confetti under your feet!");
 		meta.setLore(lore);
-		gamechooser.setItemMeta(meta);
-		return gamechooser;
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	public ItemStack hider(){
@@ -580,36 +580,36 @@ public class Main extends JavaPlugin implements Listener{
 	}
 
 	public ItemStack kitpvp(){
-		ItemStack gamechooser = new ItemStack(Material.BOWL);
-		ItemMeta meta = gamechooser.getItemMeta();
+		ItemStack item = new ItemStack(Material.BOWL);
+		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(ChatColor.AQUA + "KitPvp");
 		ArrayList<String> lore = new ArrayList<String>();
 		lore.add(ChatColor.YELLOW + "Left/Right click to join!");
 		meta.setLore(lore);
-		gamechooser.setItemMeta(meta);
-		return gamechooser;
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	public ItemStack sheepshear(){
-		ItemStack gamechooser = new ItemStack(Material.SHEARS);
-		ItemMeta meta = gamechooser.getItemMeta();
+		ItemStack item = new ItemStack(Material.SHEARS);
+		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(ChatColor.WHITE + "Sheep Shear");
 		ArrayList<String> lore = new ArrayList<String>();
 		lore.add(ChatColor.YELLOW + "Left/Right click to join!");
 		meta.setLore(lore);
-		gamechooser.setItemMeta(meta);
-		return gamechooser;
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	public ItemStack factions(){
-		ItemStack gamechooser = new ItemStack(Material.DIAMOND_SWORD);
-		ItemMeta meta = gamechooser.getItemMeta();
+		ItemStack item = new ItemStack(Material.DIAMOND_SWORD);
+		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(ChatColor.RED + "Factions");
 		ArrayList<String> lore = new ArrayList<String>();
 		lore.add(ChatColor.YELLOW + "Left/Right click to join!");
 		meta.setLore(lore);
-		gamechooser.setItemMeta(meta);
-		return gamechooser;
+		item.setItemMeta(meta);
+		return item;
 	}
 
 	/**
